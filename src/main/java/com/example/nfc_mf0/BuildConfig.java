@@ -1,0 +1,5 @@
+package com.example.nfc_mf0;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
