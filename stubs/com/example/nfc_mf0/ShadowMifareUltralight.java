@@ -19,7 +19,7 @@ public class ShadowMifareUltralight extends ShadowBasicTagTechnology {
 	static final Map<String, byte[]> MEMORY = new HashMap<>();
 	@RealObject MifareUltralight real;
 
-	// an id starting with 0x04 (NXP) makes it TYPE_ULTRALIGHT
+	// ids from 0x04 (NXP) are TYPE_ULTRALIGHT
 	public static Tag tag(byte[] id) {
 		Bundle nfcA = new Bundle();
 		nfcA.putShort("sak", (short) 0);

@@ -106,9 +106,7 @@ public class MainActivity extends Activity {
 					String m_address = kuaihao.getText().toString().trim();
 					if (m_address==null||m_address.equals("")) {
 						strUI += "address must be not null!!\n";
-					}else {
-						// Text that is not a plain integer, such as "1a", makes Integer.valueOf
-						// throw NumberFormatException.
+					}else try {
 						int address = Integer.valueOf(m_address);
 						byte [] bufread = control_MF0.readPages(m_intent, address);
 						if (bufread!=null) {
@@ -118,6 +116,8 @@ public class MainActivity extends Activity {
 							strUI += "read error\n";
 						}
 						
+					} catch (NumberFormatException e) {
+						strUI += "address error\n";
 					}
 					resultView_MF1.setText(strUI);
 				}
@@ -139,9 +139,11 @@ public class MainActivity extends Activity {
 					byte [] mydata = data.getBytes();
 					if (m_address==null||m_address.equals("")) {
 						strUI += "address must be not null!!\n";
-					}else {
+					}else try {
 						int address = Integer.valueOf(m_address);
 						control_MF0.writePage(m_intent, address, mydata);
+					} catch (NumberFormatException e) {
+						strUI += "address error\n";
 					}
 					resultView_MF1.setText(strUI);
 				}

@@ -1,4 +1,4 @@
-// Tag helpers for MainActivity, each on the kept tag intent; MF0 is the MIFARE Ultralight.
+// MIFARE Ultralight (MF0) helpers for MainActivity, each on the kept tag intent.
 package com.example.nfc_mf0;
 
 import android.content.Intent;
@@ -16,10 +16,8 @@ public class control_MF0 {
 
 	public static String bytesToHexString(byte[] src) {
 		StringBuilder sb = new StringBuilder();
-		if (src != null) {
-			for (byte b : src) {
-				sb.append(String.format("%02X", b));
-			}
+		for (byte b : src) {
+			sb.append(String.format("%02X", b));
 		}
 		return sb.toString();
 	}

@@ -70,6 +70,8 @@ public class MainActivityTest {
 		press(a.xieru, "16", "ab");
 		press(a.duqu, "16", "");
 		press(a.duqu, "", "");
-		assertEquals(TYPE + "read error\naddress must be not null!!\naddress must be not null!!\n", press(a.xieru, "", "ab"));
+		press(a.duqu, "1a", "");
+		press(a.xieru, "1a", "");
+		assertEquals(TYPE + "read error\naddress must be not null!!\naddress error\naddress error\naddress must be not null!!\n", press(a.xieru, "", "ab"));
 	}
 }
