@@ -56,13 +56,13 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		/*获取所有控件权柄*/
-		xunka = (Button) findViewById(R.id.xunka);
-		resultView_MF1 = (TextView) findViewById(R.id.resultView_MF1);
-		qingping = (Button) findViewById(R.id.qingping);
-		kuaihao = (EditText) findViewById(R.id.kuaihao);
-		duqu = (Button) findViewById(R.id.duqu);
-		xieru = (Button) findViewById(R.id.xieru);
-		inputdata = (EditText) findViewById(R.id.inputdata);
+		xunka = findViewById(R.id.xunka);
+		resultView_MF1 = findViewById(R.id.resultView_MF1);
+		qingping = findViewById(R.id.qingping);
+		kuaihao = findViewById(R.id.kuaihao);
+		duqu = findViewById(R.id.duqu);
+		xieru = findViewById(R.id.xieru);
+		inputdata = findViewById(R.id.inputdata);
 		//清屏按钮
 		qingping.setOnClickListener(new OnClickListener() {
 			
