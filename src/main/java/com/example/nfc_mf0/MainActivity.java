@@ -155,8 +155,7 @@ public class MainActivity extends Activity {
 		
 		// If a tag started the app, the launch intent is itself a discovery intent and is handled
 		// right away.
-		Intent mintent = getIntent();
-		processAdapterAction(mintent);
+		processAdapterAction(getIntent());
 	}
 
 	@Override
@@ -193,7 +192,7 @@ public class MainActivity extends Activity {
 	private void processIntent(Intent intent) {
 		m_intent = intent;
 		if (control_MF0.getType(m_intent)!=null) {
-			strUI += "" + control_MF0.getType(m_intent);
+			strUI += control_MF0.getType(m_intent);
 			resultView_MF1.setText(strUI);
 		}
 		
